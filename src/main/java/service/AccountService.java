@@ -29,7 +29,7 @@ public class AccountService {
 		@FormParam("password") String password) {
 		System.out.println("In login: " + username);
 		Key key = KeyEnum.theInstance.getTheKey();
-		if ("joe".equals(username) && "12345".equals(password)) {
+		if ("joe".equals(username) && password != null && password.equals(System.getProperty("login.password"))) {
 			String retVal;
 			String jws = Jwts.builder().setSubject("Joe").signWith(key).compact();
 			retVal = jws;

@@ -15,6 +15,7 @@ import org.junit.Test;
 public class AccountServiceTest extends JerseyTest {
 	@Override
 	protected Application configure() {
+		System.setProperty("login.password", "s3cret");
 		return ResourceConfig.forApplication(new AccountApplication());
 	}
 
@@ -29,7 +30,7 @@ public class AccountServiceTest extends JerseyTest {
 
 	@Test
 	public void tokenFromLoginOpensAccounts() {
-		String token = login("12345").readEntity(String.class);
+		String token = login("s3cret").readEntity(String.class);
 		assertEquals(3, token.split("\\.").length);
 		String one = get("accounts/7", "Bearer " + token).readEntity(String.class);
 		assertTrue(one, one.contains("\"accountNum\":7") && one.contains("Sam Smith"));
@@ -41,10 +42,10 @@ public class AccountServiceTest extends JerseyTest {
 
 	@Test
 	public void refusesWithoutValidToken() {
-		assertEquals(401, login("wrong").getStatus());
+		assertEquals(401, login("12345").getStatus());
 		assertEquals(401, get("accounts/all", null).getStatus());
 		assertEquals(401, get("accounts/all", "Bearer abc.def").getStatus());
-		String token = login("12345").readEntity(String.class);
+		String token = login("s3cret").readEntity(String.class);
 		String forged = token.substring(0, token.lastIndexOf('.') + 1) + "AAAA" + token.substring(token.lastIndexOf('.') + 5);
 		assertEquals(401, get("accounts/all", "Bearer " + forged).getStatus());
 	}
