@@ -36,7 +36,7 @@ public class AuthorizationFilter implements ContainerRequestFilter {
 			// A compact JWS consists of three dot-separated parts
 			long count = jwtToken.chars().filter(ch -> ch == '.').count();
 			if (count != 2) {
-				throw new NotAuthorizedException("Invalid JWT", new Object[0]);
+				throw new NotAuthorizedException("Invalid JWT");
 			}
 			try {
 				Jws<Claims> jwt = Jwts.
@@ -45,10 +45,10 @@ public class AuthorizationFilter implements ContainerRequestFilter {
 				System.out.println("In getAccount(), subject: " + subject);
 			} catch(SignatureException | ExpiredJwtException | UnsupportedJwtException |
 					 MalformedJwtException | IllegalArgumentException ex) {
-				throw new NotAuthorizedException("Invalid JWT signature", new Object[0]);
+				throw new NotAuthorizedException("Invalid JWT signature");
 			}
 		} else {
-			throw new NotAuthorizedException("No authorization header", new Object[0]);
+			throw new NotAuthorizedException("No authorization header");
 		}
 	}
 }

@@ -35,7 +35,7 @@ public class AccountService {
 			retVal = jws;
 			return retVal;
 		} else {	
-			throw new NotAuthorizedException("Login failed", new Object[0]);
+			throw new NotAuthorizedException("Login failed");
 		}
 	}
 	
