@@ -30,10 +30,8 @@ public class AccountService {
 		System.out.println("In login: " + username);
 		Key key = KeyEnum.theInstance.getTheKey();
 		if ("joe".equals(username) && password != null && password.equals(System.getProperty("login.password"))) {
-			String retVal;
 			String jws = Jwts.builder().setSubject("Joe").signWith(key).compact();
-			retVal = jws;
-			return retVal;
+			return jws;
 		} else {	
 			throw new NotAuthorizedException("Login failed");
 		}
